@@ -370,7 +370,7 @@ public class Std1Activity extends AppCompatActivity {
 					 // title matches the saved file name.
 					 request.setTitle(URLUtil.guessFileName(urlx, contentDisposition, mimetype));           
 					 request.allowScanningByMediaScanner();
-					 request.setNotificationVisibility(DownloadManager.Request.VISIBLE_NOTIFY_COMPLETED);
+					 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 					 
 					File direct = new File(String.valueOf(Environment.getExternalStorageDirectory().getPath()).concat("/Muallim Aide/Download"));
 
