@@ -2,6 +2,7 @@ package com.my.muallimaide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -96,7 +97,7 @@ public class Std1ActivityTest {
 		Std1Activity held = open(true);
 		assertNull(shadowOf(held).getLastRequestedPermission());
 		assertMenuShown(held, true);
-		assertTrue(web(held).getDownloadListener() != null);
+		assertNotNull(web(held).getDownloadListener());
 	}
 	
 	@Test
@@ -159,16 +160,16 @@ public class Std1ActivityTest {
 		CookieManager.getInstance().setCookie(url, "session=42");
 		web(screen).getDownloadListener().onDownloadStart(url, "TestAgent/1.0", "attachment; filename=\"notes.pdf\"", "application/pdf", 10);
 		
-		ShadowDownloadManager downloads = shadowOf((DownloadManager) screen.getSystemService(DownloadManager.class));
-		assertEquals(1, downloads.getRequestCount());
-		ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+		ShadowDownloadManager manager = shadowOf(screen.getSystemService(DownloadManager.class));
+		assertEquals(1, manager.getRequestCount());
+		ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(0));
 		assertEquals(Uri.parse(url), request.getUri());
 		assertTrue(request.getRequestHeaders().contains(Pair.create("cookie", "session=42")));
 		assertTrue(request.getRequestHeaders().contains(Pair.create("User-Agent", "TestAgent/1.0")));
 		assertEquals("Downloading file...", request.getDescription());
 		assertEquals("notes.pdf", request.getTitle());
 		assertEquals(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED, request.getNotificationVisibility());
-		assertEquals(new File(this.downloads, "notes.pdf").getPath(), request.getDestination().getPath());
+		assertEquals(new File(downloads, "notes.pdf").getPath(), request.getDestination().getPath());
 		assertEquals("Downloading File....", ShadowToast.getTextOfLatestToast());
 		
 		Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
