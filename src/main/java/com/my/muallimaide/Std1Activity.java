@@ -45,6 +45,8 @@ import java.util.Random;
 public class Std1Activity extends AppCompatActivity {
 	
 	private double n = 0;
+	private int classStart = 0;
+	private ArrayList<BroadcastReceiver> receivers = new ArrayList<>();
 	private Intent intent = new Intent();
 	private Intent intent2 = new Intent();
 	
@@ -359,6 +361,11 @@ public class Std1Activity extends AppCompatActivity {
 		webview1.setDownloadListener(new DownloadListener() {
 			  @Override
 				public void onDownloadStart(String urlx, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+					// Without write permission the request below can't reach public storage and throws.
+					if (ContextCompat.checkSelfPermission(Std1Activity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+						showMessage("Storage permission is needed to download");
+						return;
+					}
 					DownloadManager.Request request = new DownloadManager.Request(Uri.parse(urlx));
 
 					 // The WebView's cookies for this URL are forwarded, so the DownloadManager
@@ -381,19 +388,22 @@ public class Std1Activity extends AppCompatActivity {
 
 					 request.setDestinationInExternalPublicDir("/Muallim Aide/Download", URLUtil.guessFileName(urlx, contentDisposition, mimetype));               
 					 DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-					 dm.enqueue(request);
+					 final long id = dm.enqueue(request);
 					showMessage("Downloading File....");
-					// A new receiver is registered for every download. It removes itself after the
-					// first ACTION_DOWNLOAD_COMPLETE broadcast it receives, whichever download
-					// that broadcast is for.
+					// A new receiver is registered for every download. It removes itself when the
+					// ACTION_DOWNLOAD_COMPLETE broadcast for its own download arrives, or when the
+					// screen is destroyed.
 					BroadcastReceiver onComplete = new BroadcastReceiver() {
 					 @Override
 					 public void onReceive(Context ctxt, Intent intent) { 
+							if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != id) return;
 							showMessage("Download Complete!");
 							unregisterReceiver(this);
+							receivers.remove(this);
 						}
 					};
 					registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+					receivers.add(onComplete);
 			}
 			});
 		webview1.getSettings().setBuiltInZoomControls(true);
@@ -426,15 +436,25 @@ public class Std1Activity extends AppCompatActivity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		for (BroadcastReceiver receiver : receivers) {
+			unregisterReceiver(receiver);
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public void onBackPressed() {
-		// Back is handled in this order: WebView history first, then a return from the WebView to
-		// the menu, and only then closing the activity.
-		if ((webview1.canGoBack())) {
+		// Back is handled in this order: the WebView history of the open class first, then a return
+		// from the WebView to the menu, and only then closing the activity. The next class opened
+		// from the menu starts its history at classStart.
+		if ((webview1.canGoBack() && webview1.copyBackForwardList().getCurrentIndex() > classStart)) {
 			webview1.goBack();
 		}
 		else {
 			if (n == 1) {
 				n = 0;
+				classStart = webview1.copyBackForwardList().getCurrentIndex() + 1;
 				webview1.setVisibility(View.GONE);
 				vscroll1.setVisibility(View.VISIBLE);
 				linear1.setVisibility(View.VISIBLE);

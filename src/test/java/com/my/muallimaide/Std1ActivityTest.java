@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.net.Uri;
@@ -45,7 +46,8 @@ public class Std1ActivityTest {
 	
 	/**
 	 * Robolectric's own Request shadow refuses a folder that is not a standard one from SDK 29 on;
-	 * an app on legacy storage gets that folder under external storage, as here.
+	 * an app on legacy storage gets that folder under external storage, as here, and without write
+	 * permission can't make it.
 	 */
 	@Implements(DownloadManager.Request.class)
 	public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
@@ -55,6 +57,9 @@ public class Std1ActivityTest {
 		@Override
 		protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
 			File folder = new File(Environment.getExternalStorageDirectory(), dirType);
+			if (RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+				throw new IllegalStateException("Unable to create directory: " + folder);
+			}
 			folder.mkdirs();
 			setDestinationFromBase(folder, subPath);
 			return request;
@@ -93,6 +98,10 @@ public class Std1ActivityTest {
 		assertTrue(downloads.isDirectory());
 		assertTrue(asked.findViewById(R.id.std12).getBackground() instanceof GradientDrawable);
 		assertTrue(asked.findViewById(R.id.class3).getBackground() instanceof RippleDrawable);
+		// a download once storage is denied is refused, not enqueued
+		web(asked).getDownloadListener().onDownloadStart("https://example.org/a.pdf", "TestAgent/1.0", null, "application/pdf", 10);
+		assertEquals(0, shadowOf(asked.getSystemService(DownloadManager.class)).getRequestCount());
+		assertEquals("Storage permission is needed to download", ShadowToast.getTextOfLatestToast());
 		
 		Std1Activity held = open(true);
 		assertNull(shadowOf(held).getLastRequestedPermission());
@@ -120,15 +129,21 @@ public class Std1ActivityTest {
 	}
 	
 	@Test
-	public void backGoesThroughWebHistoryThenToTheMenuThenCloses() throws Exception {
+	public void backGoesThroughTheClassHistoryThenToTheMenuThenCloses() throws Exception {
 		Std1Activity screen = open(true);
 		screen.findViewById(R.id.std5).performClick();
-		web(screen).setCanGoBack(true);
+		web(screen).pushEntryToHistory(web(screen).getLastLoadedUrl());
+		screen.onBackPressed();
+		assertMenuShown(screen, true);
+		
+		// a second class: Back leaves its own pages, and then goes to the menu, not to the first class
+		screen.findViewById(R.id.std6).performClick();
+		web(screen).pushEntryToHistory(web(screen).getLastLoadedUrl());
+		web(screen).pushEntryToHistory("https://www.youtube.com/watch?v=1");
 		screen.onBackPressed();
 		assertEquals(1, web(screen).getGoBackInvocations());
 		assertMenuShown(screen, false);
 		
-		web(screen).setCanGoBack(false);
 		screen.onBackPressed();
 		assertMenuShown(screen, true);
 		assertFalse(screen.isFinishing());
@@ -172,7 +187,7 @@ public class Std1ActivityTest {
 		assertEquals(new File(downloads, "notes.pdf").getPath(), request.getDestination().getPath());
 		assertEquals("Downloading File....", ShadowToast.getTextOfLatestToast());
 		
-		Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+		Intent complete = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.getId());
 		app.sendBroadcast(complete);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("Download Complete!", ShadowToast.getTextOfLatestToast());
