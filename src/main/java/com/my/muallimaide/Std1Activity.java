@@ -44,7 +44,8 @@ import java.util.Random;
 
 public class Std1Activity extends AppCompatActivity {
 	
-	private double n = 0;
+	// 1 while a class playlist is shown in the web view, 0 while the menu is shown
+	private double webViewShown = 0;
 	private int classStart = 0;
 	private ArrayList<BroadcastReceiver> receivers = new ArrayList<>();
 	private Intent intent = new Intent();
@@ -203,13 +204,13 @@ public class Std1Activity extends AppCompatActivity {
 			}
 		});
 		
-		// Every stdN handler does the same thing with its own playlist. It sets n to 1, shows the
-		// WebView and hides the menu. onBackPressed relies on n being 1 while the WebView is
-		// shown.
+		// Every stdN handler does the same thing with its own playlist. It sets webViewShown to 1,
+		// shows the WebView and hides the menu. onBackPressed relies on webViewShown being 1 while
+		// the WebView is shown.
 		std1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				n = 1;
+				webViewShown = 1;
 				webview1.setVisibility(View.VISIBLE);
 				vscroll1.setVisibility(View.GONE);
 				linear1.setVisibility(View.GONE);
@@ -221,7 +222,7 @@ public class Std1Activity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				
-				n = 1;
+				webViewShown = 1;
 				webview1.setVisibility(View.VISIBLE);
 				vscroll1.setVisibility(View.GONE);
 				linear1.setVisibility(View.GONE);
@@ -232,7 +233,7 @@ public class Std1Activity extends AppCompatActivity {
 		std3.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				n = 1;
+				webViewShown = 1;
 				webview1.setVisibility(View.VISIBLE);
 				vscroll1.setVisibility(View.GONE);
 				linear1.setVisibility(View.GONE);
@@ -244,7 +245,7 @@ public class Std1Activity extends AppCompatActivity {
 		std4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				n = 1;
+				webViewShown = 1;
 				webview1.setVisibility(View.VISIBLE);
 				vscroll1.setVisibility(View.GONE);
 				linear1.setVisibility(View.GONE);
@@ -256,7 +257,7 @@ public class Std1Activity extends AppCompatActivity {
 		std5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				n = 1;
+				webViewShown = 1;
 				webview1.setVisibility(View.VISIBLE);
 				vscroll1.setVisibility(View.GONE);
 				linear1.setVisibility(View.GONE);
@@ -268,7 +269,7 @@ public class Std1Activity extends AppCompatActivity {
 		std6.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				n = 1;
+				webViewShown = 1;
 				webview1.setVisibility(View.VISIBLE);
 				vscroll1.setVisibility(View.GONE);
 				linear1.setVisibility(View.GONE);
@@ -280,7 +281,7 @@ public class Std1Activity extends AppCompatActivity {
 		std7.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				n = 1;
+				webViewShown = 1;
 				webview1.setVisibility(View.VISIBLE);
 				vscroll1.setVisibility(View.GONE);
 				linear1.setVisibility(View.GONE);
@@ -292,7 +293,7 @@ public class Std1Activity extends AppCompatActivity {
 		std8.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				n = 1;
+				webViewShown = 1;
 				webview1.setVisibility(View.VISIBLE);
 				vscroll1.setVisibility(View.GONE);
 				linear1.setVisibility(View.GONE);
@@ -304,7 +305,7 @@ public class Std1Activity extends AppCompatActivity {
 		std9.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				n = 1;
+				webViewShown = 1;
 				webview1.setVisibility(View.VISIBLE);
 				vscroll1.setVisibility(View.GONE);
 				linear1.setVisibility(View.GONE);
@@ -316,7 +317,7 @@ public class Std1Activity extends AppCompatActivity {
 		std10.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				n = 1;
+				webViewShown = 1;
 				webview1.setVisibility(View.VISIBLE);
 				vscroll1.setVisibility(View.GONE);
 				linear1.setVisibility(View.GONE);
@@ -328,7 +329,7 @@ public class Std1Activity extends AppCompatActivity {
 		std11.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				n = 1;
+				webViewShown = 1;
 				webview1.setVisibility(View.VISIBLE);
 				vscroll1.setVisibility(View.GONE);
 				linear1.setVisibility(View.GONE);
@@ -340,7 +341,7 @@ public class Std1Activity extends AppCompatActivity {
 		std12.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				n = 1;
+				webViewShown = 1;
 				webview1.setVisibility(View.VISIBLE);
 				vscroll1.setVisibility(View.GONE);
 				linear1.setVisibility(View.GONE);
@@ -351,9 +352,9 @@ public class Std1Activity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
-		// Resets to the menu state, with n at 0, the WebView hidden and the menu visible. This
-		// matches the state onBackPressed restores.
-		n = 0;
+		// Resets to the menu state, with webViewShown at 0, the WebView hidden and the menu visible.
+		// This matches the state onBackPressed restores.
+		webViewShown = 0;
 		webview1.setVisibility(View.GONE);
 		vscroll1.setVisibility(View.VISIBLE);
 		linear1.setVisibility(View.VISIBLE);
@@ -452,8 +453,8 @@ public class Std1Activity extends AppCompatActivity {
 			webview1.goBack();
 		}
 		else {
-			if (n == 1) {
-				n = 0;
+			if (webViewShown == 1) {
+				webViewShown = 0;
 				classStart = webview1.copyBackForwardList().getCurrentIndex() + 1;
 				webview1.setVisibility(View.GONE);
 				vscroll1.setVisibility(View.VISIBLE);
