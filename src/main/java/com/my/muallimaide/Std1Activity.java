@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -473,7 +474,7 @@ public class Std1Activity extends AppCompatActivity {
 		private View mCustomView;
 		private CustomViewCallback mCustomViewCallback;
 		protected FrameLayout frame;
-		private int mOriginalOrientation = 0;
+		private int mOriginalOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 		private int mOriginalSystemUiVisibility;
 		
 		@Override
@@ -481,7 +482,7 @@ public class Std1Activity extends AppCompatActivity {
 			if (Std1Activity.this == null) {
 				return null;
 			}
-			return BitmapFactory.decodeResource(getApplicationContext().getResources(), 2130837573);
+			return BitmapFactory.decodeResource(getApplicationContext().getResources(), R.drawable.video_poster);
 		}
 		
 		@Override
@@ -498,10 +499,13 @@ public class Std1Activity extends AppCompatActivity {
 			// The value applied here is the one stored before the assignment below.
 			// onHideCustomView applies the value stored here and then resets it.
 			setRequestedOrientation(mOriginalOrientation);
-			mOriginalOrientation = 1;
+			mOriginalOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 			mCustomViewCallback = callback;
-			((FrameLayout)getWindow().getDecorView()).addView(mCustomView, new FrameLayout.LayoutParams(-1, -1));
-			getWindow().getDecorView().setSystemUiVisibility(3846);
+			((FrameLayout)getWindow().getDecorView()).addView(mCustomView,
+					new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
 		}
 		
 		@Override
@@ -510,7 +514,7 @@ public class Std1Activity extends AppCompatActivity {
 			mCustomView = null;
 			getWindow().getDecorView().setSystemUiVisibility(mOriginalSystemUiVisibility);
 			setRequestedOrientation(mOriginalOrientation);
-			mOriginalOrientation = 0;
+			mOriginalOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 			mCustomViewCallback.onCustomViewHidden();
 			mCustomViewCallback = null;
 		}
