@@ -381,7 +381,7 @@ public class Std1Activity extends AppCompatActivity {
 					 request.allowScanningByMediaScanner();
 					 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 					 
-					File direct = new File(String.valueOf(Environment.getExternalStorageDirectory().getPath()).concat("/Muallim Aide/Download"));
+					File direct = new File(Environment.getExternalStorageDirectory().getPath().concat("/Muallim Aide/Download"));
 
 					 // A failed mkdirs is only logged, and the download is still enqueued.
 					 if(!direct.exists() && !direct.mkdirs()){
