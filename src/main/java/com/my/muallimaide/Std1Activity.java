@@ -526,12 +526,12 @@ public class Std1Activity extends AppCompatActivity {
 	 * pixels. Both strings must be formats Color.parseColor accepts, or it throws
 	 * IllegalArgumentException.
 	 */
-	private void _gd(final View Name, final String ClrCode, final String SColor, final double BCurve) {
+	private void _gd(final View _view, final String ClrCode, final String SColor, final double BCurve) {
 		android.graphics.drawable.GradientDrawable Gd = new android.graphics.drawable.GradientDrawable();
 		Gd.setColor(Color.parseColor(ClrCode));
 		Gd.setCornerRadius((float)BCurve);
 		Gd.setStroke(2, Color.parseColor(SColor));
-		Name.setBackground(Gd);
+		_view.setBackground(Gd);
 	}
 	
 	
