@@ -450,7 +450,7 @@ public class Std1Activity extends AppCompatActivity {
 		// Back is handled in this order: the WebView history of the open class first, then a return
 		// from the WebView to the menu, and only then closing the activity. The next class opened
 		// from the menu starts its history at classStart.
-		if ((webview1.canGoBack() && webview1.copyBackForwardList().getCurrentIndex() > classStart)) {
+		if (webview1.canGoBack() && webview1.copyBackForwardList().getCurrentIndex() > classStart) {
 			webview1.goBack();
 		}
 		else {
